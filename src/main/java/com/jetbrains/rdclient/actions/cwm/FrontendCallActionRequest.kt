@@ -1,6 +1,7 @@
 package com.jetbrains.rdclient.actions.cwm
 
 import com.intellij.ide.DataManager
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.ActionTimestampSetModel
 import com.jetbrains.rd.ide.model.PresentationModel
@@ -14,6 +15,8 @@ import com.jetbrains.rdclient.requests.FrontendRebaseSession
 import com.jetbrains.rdclient.services.RdActionsSupport
 import java.awt.Component
 import java.lang.ref.WeakReference
+
+private val LOG = logger<FrontendCallActionRequest>()
 
 open class FrontendCallActionRequest(
   initialTimestampSet: ActionTimestampSetModel,
